@@ -1,0 +1,215 @@
+package com.evtaza.dslrsplasheffect.splash_activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.evtaza.dslrsplasheffect.R;
+import com.evtaza.dslrsplasheffect.model.AdsModel;
+import com.evtaza.dslrsplasheffect.network.ResponseParser;
+import com.evtaza.dslrsplasheffect.network.ServerManager;
+import com.evtaza.dslrsplasheffect.support.UserHelper;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Entry screen. With a connection it registers the push token and fetches ad settings, and the
+ * main screen opens from those callbacks. Without a connection the main screen opens after one
+ * second.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    private InterstitialAd interstitialAdSplash;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        if (ServerManager.isInternetConnected(this)) {
+
+            FirebaseInstanceId.getInstance().getInstanceId()
+                    .addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
+                        @Override
+                        public void onSuccess(InstanceIdResult instanceIdResult) {
+                            String newToken = instanceIdResult.getToken();
+                            // The token is sent only when no token is stored, the new one is
+                            // non-empty, and registration is not yet recorded. It is stored before
+                            // the request is sent.
+                            if (UserHelper.getToken().equalsIgnoreCase("") && !newToken.isEmpty()
+                                    && !UserHelper.getRegistration()) {
+                                UserHelper.setToken(newToken);
+                                sendToken(SplashActivity.this, 16, newToken);
+                            }
+                        }
+                    });
+            // Runs alongside the token request, and only this response decides when navigation
+            // happens. Both calls pass 16 as the request code.
+            checkVersion(this, 16);
+        } else {
+            // finish() is not called on this path, so SplashActivity stays below MainActivity in
+            // the back stack.
+            animateAppIcon();
+        }
+
+    }
+
+    private void animateAppIcon() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                startActivity(intent);
+            }
+        }, 1000);
+    }
+
+    public void sendToken(final Activity activity, final int REQUEST_CODE_TOKEN,
+                          final String token) {
+        ServerManager.getToken(R.string.internet_connection_error_text, activity,
+                REQUEST_CODE_TOKEN, token, new JsonHttpResponseHandler() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        super.onSuccess(statusCode, headers, response);
+                        System.out.println("jsonresponseAuth::" + response);
+                        try {
+                            // getBoolean throws JSONException when "status" is missing or not
+                            // boolean. The catch records registration as false, the same as an
+                            // explicit false.
+                            if (!response.getBoolean("status")) {
+                                UserHelper.setRegistration(false);
+                            } else {
+                                UserHelper.setRegistration(true);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            UserHelper.setRegistration(false);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                          JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        // errorResponse can be null, and string concatenation then shows the text
+                        // "null".
+                        Toast.makeText(activity, "" + errorResponse, Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    public void loadGoogleIntertitial() {
+
+        interstitialAdSplash = new InterstitialAd(this);
+        // The ad unit id is the value stored by checkVersion, so this must run only after
+        // setInterstitial.
+        interstitialAdSplash.setAdUnitId(UserHelper.getInterstitial());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAdSplash.loadAd(adRequest);
+        interstitialAdSplash.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdLoaded() {
+                // Show the interstitial as soon as it has loaded.
+                interstitialAdSplash.show();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("TAG", "onAdFailedToLoad: " + errorCode);
+                gotoMainScreen();
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+            }
+
+            @Override
+            public void onAdClosed() {
+                gotoMainScreen();
+            }
+        });
+    }
+
+    public void checkVersion(final Activity activity, final int REQUEST_CODE_VERSION) {
+        ServerManager.getVersion(R.string.internet_connection_error_text, activity,
+                REQUEST_CODE_VERSION, new JsonHttpResponseHandler() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers,
+                                          JSONObject response) {
+                        super.onSuccess(statusCode, headers, response);
+                        System.out.println("jsonresponseAuth::" + response);
+                        AdsModel singleton = new AdsModel();
+                        singleton = ResponseParser.parseAdsResponse(response);
+                        // When status is false, nothing is stored and neither branch below runs,
+                        // so no screen is started from this response.
+                        if (singleton.getStatus()) {
+                            UserHelper.setBanner(singleton.getBanner());
+                            UserHelper.setInterstitial(singleton.getInterstitial());
+                            UserHelper.setVersion(singleton.getVersion());
+                            UserHelper.setAdType(singleton.getAdType());
+                            UserHelper.setForceUpdate(singleton.getForceUpdate());
+                            UserHelper.setIsHomeAds(singleton.getIsHomeAd());
+                            try {
+                                // "native" is read from the raw response rather than the parsed
+                                // model. If the key is missing, setNativeId is skipped and the
+                                // stack trace is logged.
+                                UserHelper.setNativeId(response.getString("native"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                            // Only "1" shows an interstitial before the main screen. Any other
+                            // value goes straight on.
+                            if (UserHelper.getIsHomeAds().equalsIgnoreCase("1")) {
+                                loadGoogleIntertitial();
+                            } else {
+                                gotoMainScreen();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                          JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        Toast.makeText(activity, "" + errorResponse, Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    public void gotoMainScreen() {
+        Intent i = new Intent(SplashActivity.this, MainActivity.class);
+        startActivity(i);
+    }
+
+}
