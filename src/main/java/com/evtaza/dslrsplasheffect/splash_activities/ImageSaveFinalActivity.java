@@ -82,6 +82,9 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
                 ".blureffect.provider", new File(EditingActivity.urlForShareImage));
         sendIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
         switch (v.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                break;
             case R.id.iv_home:
                 Intent intent = new Intent(this, MainActivity.class);
                 // NEW_TASK together with CLEAR_TASK removes every activity in the task, so

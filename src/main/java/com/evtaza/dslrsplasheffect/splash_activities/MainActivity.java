@@ -1,0 +1,4 @@
+package com.evtaza.dslrsplasheffect.splash_activities;
+
+public class MainActivity extends BaseActivity {
+}
