@@ -25,7 +25,7 @@ public class AppServer {
 
     public static HttpServer start(int port, Path settings) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/version", exchange -> answer(exchange, new String(Files.readAllBytes(settings), "UTF-8")));
+        server.createContext("/version", exchange -> answer(exchange, Files.readAllBytes(settings)));
         server.createContext("/token", exchange -> {
             String form = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             String token = form.startsWith("token=") ? URLDecoder.decode(form.substring(6), "UTF-8") : "";
@@ -33,14 +33,13 @@ public class AppServer {
                 TOKENS.add(token);
                 System.out.println("token: " + token);
             }
-            answer(exchange, "{\"status\":" + !token.isEmpty() + "}");
+            answer(exchange, ("{\"status\":" + !token.isEmpty() + "}").getBytes("UTF-8"));
         });
         server.start();
         return server;
     }
 
-    private static void answer(HttpExchange exchange, String json) throws IOException {
-        byte[] body = json.getBytes("UTF-8");
+    private static void answer(HttpExchange exchange, byte[] body) throws IOException {
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
