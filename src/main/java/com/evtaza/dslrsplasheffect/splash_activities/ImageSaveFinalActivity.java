@@ -71,16 +71,15 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // This intent and its URI are built before the switch, so every click resolves
-        // EditingActivity.urlForShareImage first, even home. getUriForFile throws if the file is
-        // not under a path configured for that authority.
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/*");
         sendIntent.putExtra(Intent.EXTRA_TEXT, NewGlobalConstants.Edit_Folder_name + " Create By : https://play.google.com/store/apps" +
                 "/details?id=" + getPackageName());
-        Uri uriToImage = FileProvider.getUriForFile(ImageSaveFinalActivity.this, "com.dslrcamera" +
-                ".blureffect.provider", new File(EditingActivity.urlForShareImage));
-        sendIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
+        if (v.getId() != R.id.iv_back && v.getId() != R.id.iv_home) {
+            Uri uriToImage = FileProvider.getUriForFile(ImageSaveFinalActivity.this, "com.dslrcamera" +
+                    ".blureffect.provider", new File(EditingActivity.urlForShareImage));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
+        }
         switch (v.getId()) {
             case R.id.iv_back:
                 onBackPressed();

@@ -47,12 +47,8 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(InstanceIdResult instanceIdResult) {
                             String newToken = instanceIdResult.getToken();
-                            // The token is sent only when no token is stored, the new one is
-                            // non-empty, and registration is not yet recorded. It is stored before
-                            // the request is sent.
                             if (UserHelper.getToken().equalsIgnoreCase("") && !newToken.isEmpty()
                                     && !UserHelper.getRegistration()) {
-                                UserHelper.setToken(newToken);
                                 sendToken(SplashActivity.this, 16, newToken);
                             }
                         }
@@ -61,8 +57,6 @@ public class SplashActivity extends AppCompatActivity {
             // happens. Both calls pass 16 as the request code.
             checkVersion(this, 16);
         } else {
-            // finish() is not called on this path, so SplashActivity stays below MainActivity in
-            // the back stack.
             animateAppIcon();
         }
 
@@ -75,6 +69,7 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(intent);
+                finish();
             }
         }, 1000);
     }
@@ -100,6 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                                 UserHelper.setRegistration(false);
                             } else {
                                 UserHelper.setRegistration(true);
+                                UserHelper.setToken(token);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -170,8 +166,6 @@ public class SplashActivity extends AppCompatActivity {
                         System.out.println("jsonresponseAuth::" + response);
                         AdsModel singleton = new AdsModel();
                         singleton = ResponseParser.parseAdsResponse(response);
-                        // When status is false, nothing is stored and neither branch below runs,
-                        // so no screen is started from this response.
                         if (singleton.getStatus()) {
                             UserHelper.setBanner(singleton.getBanner());
                             UserHelper.setInterstitial(singleton.getInterstitial());
@@ -195,6 +189,8 @@ public class SplashActivity extends AppCompatActivity {
                             } else {
                                 gotoMainScreen();
                             }
+                        } else {
+                            gotoMainScreen();
                         }
                     }
 
@@ -203,6 +199,14 @@ public class SplashActivity extends AppCompatActivity {
                                           JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
                         Toast.makeText(activity, "" + errorResponse, Toast.LENGTH_SHORT).show();
+                        gotoMainScreen();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString,
+                                          Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
+                        gotoMainScreen();
                     }
                 });
     }
@@ -210,6 +214,7 @@ public class SplashActivity extends AppCompatActivity {
     public void gotoMainScreen() {
         Intent i = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(i);
+        finish();
     }
 
 }

@@ -84,9 +84,10 @@ public class ImageSaveFinalActivityTest {
     }
 
     @Test
-    public void homeBackControlAndBackKeyClearTheTaskToMainScreen() {
+    public void homeBackControlAndBackKeyClearTheTaskToMainScreenWithNoFileToShare() {
         for (int way = 0; way < 3; way++) {
             launch();
+            EditingActivity.urlForShareImage = null;
             if (way == 2) {
                 activity.onBackPressed();
             } else {

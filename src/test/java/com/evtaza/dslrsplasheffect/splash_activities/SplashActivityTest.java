@@ -67,11 +67,21 @@ public class SplashActivityTest {
         return false;
     }
 
-    private static Intent launchAndAwaitNextScreen(long millis) throws Exception {
+    private static void launchAndAwaitMainScreen(long millis) throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] started = new Intent[1];
         await(millis, () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    private void answerAll(int code, String body) throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(code, body.length());
+            exchange.getResponseBody().write(body.getBytes());
+            exchange.close();
+        });
+        server.start();
     }
 
     @Test
@@ -79,7 +89,7 @@ public class SplashActivityTest {
         List<?> tokens = serve(String.format(SETTINGS, "interstitial", "0"));
         int sent = tokens.size();
 
-        assertEquals(MainActivity.class.getName(), launchAndAwaitNextScreen(10000).getComponent().getClassName());
+        launchAndAwaitMainScreen(10000);
         assertTrue(await(10000, () -> stored.getBoolean("registration", false)));
         assertEquals(stored.getString("token", null), tokens.get(sent));
         for (String key : new String[]{"banner", "interstitial", "version", "ad_type", "force_update"}) {
@@ -88,7 +98,7 @@ public class SplashActivityTest {
         assertEquals("0", stored.getString("is_home_ads", null));
         assertEquals("native", stored.getString("native_id", null));
 
-        assertNotNull(launchAndAwaitNextScreen(10000));
+        launchAndAwaitMainScreen(10000);
         await(300, () -> false);
         assertEquals(sent + 1, tokens.size());
     }
@@ -96,26 +106,19 @@ public class SplashActivityTest {
     @Test
     public void homeAdShowsTheInterstitialOrGoesOnWhenItFailsToLoad() throws Exception {
         serve(String.format(SETTINGS, "interstitial", "1"));
-        assertNotNull(launchAndAwaitNextScreen(10000));
+        launchAndAwaitMainScreen(10000);
         assertTrue(ShadowLog.getLogsForTag("TAG").isEmpty());
 
         serve(String.format(SETTINGS, "", "1"));
-        assertNotNull(launchAndAwaitNextScreen(10000));
+        launchAndAwaitMainScreen(10000);
         assertEquals("onAdFailedToLoad: 1", ShadowLog.getLogsForTag("TAG").get(0).msg);
     }
 
     @Test
-    public void nonBooleanStatusStoresNothingStartsNoScreenAndRecordsNoRegistration() throws Exception {
-        byte[] answer = "{'status':'yes','banner':'banner','is_home_ad':'0'}".getBytes();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-
-        assertNull(launchAndAwaitNextScreen(1500));
+    public void nonBooleanStatusStoresNothingRecordsNoRegistrationAndGoesOnToMainScreen() throws Exception {
+        answerAll(200, "{'status':'yes','banner':'banner','is_home_ad':'0'}");
+        launchAndAwaitMainScreen(10000);
+        assertTrue(await(10000, () -> stored.contains("registration")));
         assertFalse(stored.getBoolean("registration", true));
         assertFalse(stored.contains("banner"));
     }
@@ -132,8 +135,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void serverDownShowsNullToast() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(await(20000, () -> "null".equals(ShadowToast.getTextOfLatestToast())));
+    public void serverDownShowsNullToastsAndFailingServerGoesOnToMainScreenToo() throws Exception {
+        launchAndAwaitMainScreen(20000);
+        assertTrue(await(20000, () -> ShadowToast.shownToastCount() == 2));
+        assertEquals("null", ShadowToast.getTextOfLatestToast());
+
+        answerAll(500, "error");
+        launchAndAwaitMainScreen(10000);
     }
 }
