@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
     }
 
-    public void loadGoogleIntertitial() {
+    public void loadGoogleInterstitial() {
 
         interstitialAdSplash = new InterstitialAd(this);
         // The ad unit id is the value stored by checkVersion, so this must run only after
@@ -164,15 +164,14 @@ public class SplashActivity extends AppCompatActivity {
                                           JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         System.out.println("jsonresponseAuth::" + response);
-                        AdsModel singleton = new AdsModel();
-                        singleton = ResponseParser.parseAdsResponse(response);
-                        if (singleton.getStatus()) {
-                            UserHelper.setBanner(singleton.getBanner());
-                            UserHelper.setInterstitial(singleton.getInterstitial());
-                            UserHelper.setVersion(singleton.getVersion());
-                            UserHelper.setAdType(singleton.getAdType());
-                            UserHelper.setForceUpdate(singleton.getForceUpdate());
-                            UserHelper.setIsHomeAds(singleton.getIsHomeAd());
+                        AdsModel adsModel = ResponseParser.parseAdsResponse(response);
+                        if (adsModel.getStatus()) {
+                            UserHelper.setBanner(adsModel.getBanner());
+                            UserHelper.setInterstitial(adsModel.getInterstitial());
+                            UserHelper.setVersion(adsModel.getVersion());
+                            UserHelper.setAdType(adsModel.getAdType());
+                            UserHelper.setForceUpdate(adsModel.getForceUpdate());
+                            UserHelper.setIsHomeAds(adsModel.getIsHomeAd());
                             try {
                                 // "native" is read from the raw response rather than the parsed
                                 // model. If the key is missing, setNativeId is skipped and the
@@ -185,7 +184,7 @@ public class SplashActivity extends AppCompatActivity {
                             // Only "1" shows an interstitial before the main screen. Any other
                             // value goes straight on.
                             if (UserHelper.getIsHomeAds().equalsIgnoreCase("1")) {
-                                loadGoogleIntertitial();
+                                loadGoogleInterstitial();
                             } else {
                                 gotoMainScreen();
                             }
