@@ -32,7 +32,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
     ImageView iv_home;
     private InterstitialAd interstitialAd;
     private NativeExpressAdView adView1;
-    private SharedPreference preference, sharedPreferencel;
+    private SharedPreference preference, sharedPreference;
     private NativeAd nativeAd;
     private LinearLayout new_linearLayoutAdd;
 
@@ -40,7 +40,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_final);
-        sharedPreferencel = new SharedPreference(ImageSaveFinalActivity.this);
+        sharedPreference = new SharedPreference(ImageSaveFinalActivity.this);
         bindView();
         loadBannerAds(mAdView);
     }
@@ -48,14 +48,14 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
     private void bindView() {
 
         preference = new SharedPreference(getApplicationContext());
-        new_linearLayoutAdd = (LinearLayout) findViewById(R.id.new_linearLayoutAdd);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        new_linearLayoutAdd = findViewById(R.id.new_linearLayoutAdd);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
-        iv_Final_Image = (ImageView) findViewById(R.id.iv_Show_Image);
+        iv_Final_Image = findViewById(R.id.iv_Show_Image);
         // Reads the static bitmap that EditingActivity left behind, so this screen shows whatever
         // that field holds when it is created.
         iv_Final_Image.setImageBitmap(EditingActivity.finalimageBitmap);
-        iv_home = (ImageView) findViewById(R.id.iv_home);
+        iv_home = findViewById(R.id.iv_home);
         iv_home.setOnClickListener(this);
         ivInstagram = findViewById(R.id.ivInstagram);
         ivInstagram.setOnClickListener(this);
