@@ -19,7 +19,7 @@ import java.util.List;
 public class YouMayLikeActivity extends BaseActivity {
 
     private RecyclerView mRecyclerView;
-    private LinearLayoutManager layoutManager1;
+    private LinearLayoutManager layoutManager;
     private List<Youmaylike> youmaylikes = new ArrayList<>();
     private AdsThreeAdapter adsThreeAdapter;
     private int height, width;
@@ -39,10 +39,10 @@ public class YouMayLikeActivity extends BaseActivity {
         height = displayMetrics.heightPixels;
         width = displayMetrics.widthPixels;
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        layoutManager1 = new LinearLayoutManager(YouMayLikeActivity.this, LinearLayoutManager
+        mRecyclerView = findViewById(R.id.recyclerView);
+        layoutManager = new LinearLayoutManager(YouMayLikeActivity.this, LinearLayoutManager
                 .VERTICAL, false);
-        mRecyclerView.setLayoutManager(layoutManager1);
+        mRecyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(YouMayLikeActivity.this,
                 DividerItemDecoration.VERTICAL);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
